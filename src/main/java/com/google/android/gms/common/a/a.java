@@ -62,11 +62,11 @@ public final class a {
 	 *            Name of package
 	 * @return Whether the package belongs to the uid
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public final boolean a(int uid, String packageName) {
 		// AppOpsManager exists only from API 19. @TargetApi silences the lint warning, so this
 		// check is what keeps older devices off that path.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				((AppOpsManager) a.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(uid,
 						packageName);
